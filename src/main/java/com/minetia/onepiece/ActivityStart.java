@@ -1,6 +1,19 @@
 package com.minetia.onepiece;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.Random;
+
+import jp.co.imobile.sdkads.android.ImobileSdkAd;
+import jp.co.imobile.sdkads.android.ImobileSdkAdListener;
 
 /**
  * Screen holding the quiz state and the built-in question table. quizArray1 is an instance field
@@ -56,6 +69,8 @@ public class ActivityStart extends Activity {
      * until set.
      */
     String[][] quizArray4;
+
+	int[] array_choice = new int [4];
     //クイズを格納する文字列の2次元配列
     String[][] quizArray1 = { { "q0001", "01",
             "モンキー・D・ルフィが食べた悪魔の実は何でしょう？",
@@ -580,5 +595,387 @@ public class ActivityStart extends Activity {
                     "雲の上を自由に走ることができる乗り物は何でしょう？",
                     "ウェイバー", "ウェスバー", "ウェイナー",
                     "ウェドバー" } };
+
+	//中級のクイズ
+	String[][] quizArray2 = {
+			{ "q0201", "02", "ルフィ、エースと兄弟の盃を交わし、のちに革命軍に入ったのは誰でしょう？", "サボ", "コビー", "ヘルメッポ", "ウソップ" },
+			{ "q0202", "02", "ウソップの村で、ゴーイング・メリー号をルフィたちに贈ったのは誰でしょう？", "カヤ", "ナミ", "ゼフ", "マキノ" },
+			{ "q0203", "02", "サウザンド・サニー号を造った船大工は誰でしょう？", "フランキー", "ウソップ", "サンジ", "ゾロ" },
+			{ "q0204", "02", "ルフィの祖父は誰でしょう？", "モンキー・D・ガープ", "センゴク", "シルバーズ・レイリー", "ゼフ" },
+			{ "q0205", "02", "ゾロの刀で、くいなの形見の刀は何でしょう？", "和道一文字", "三代鬼徹", "秋水", "夜" },
+			{ "q0206", "02", "ゾロがローグタウンで手に入れた妖刀は何でしょう？", "三代鬼徹", "和道一文字", "秋水", "夜" },
+			{ "q0207", "02", "ミホークが背負っている黒刀の名前は何でしょう？", "夜", "和道一文字", "三代鬼徹", "雪走" },
+			{ "q0208", "02", "ウソップがナミのために作った武器は何でしょう？", "天候棒（クリマ・タクト）", "黒カブト", "ランブルボール", "秋水" },
+			{ "q0209", "02", "チョッパーが変形するときに使う薬は何でしょう？", "ランブルボール", "天候棒（クリマ・タクト）", "コーラ", "海楼石" },
+			{ "q0210", "02", "ブルックが食べた悪魔の実は何でしょう？", "ヨミヨミの実", "ゴムゴムの実", "メラメラの実", "ハナハナの実" },
+			{ "q0211", "02", "アラバスタ王国の国王は誰でしょう？", "ネフェルタリ・コブラ", "クロコダイル", "ワポル", "イガラム" },
+			{ "q0212", "02", "ビビの相棒の超カルガモの名前は何でしょう？", "カルー", "ラブーン", "ベポ", "ペル" },
+			{ "q0213", "02", "クロコダイルが社長をしていた秘密犯罪会社は何でしょう？", "バロックワークス", "ガレーラカンパニー", "フランキー一家", "CP9" },
+			{ "q0214", "02", "空島スカイピアで「神」を名乗っていたのは誰でしょう？", "エネル", "ワイパー", "ベラミー", "クリケット" },
+			{ "q0215", "02", "ウォーターセブンでフランキーが率いていた集団は何でしょう？", "フランキー一家", "ガレーラカンパニー", "バロックワークス", "革命軍" },
+			{ "q0216", "02", "エニエス・ロビーでCP9の長官だったのは誰でしょう？", "スパンダム", "アイスバーグ", "クロコダイル", "ゼフ" },
+			{ "q0217", "02", "スリラーバークでブルックが取り戻そうとしていたものは何でしょう？", "影", "骨", "帽子", "船" },
+			{ "q0218", "02", "ブルックがかつていた海賊団は何でしょう？", "ルンバー海賊団", "赤髪海賊団", "白ひげ海賊団", "クリーク海賊団" },
+			{ "q0219", "02", "シャボンディ諸島でルフィが殴った天竜人は誰でしょう？", "チャルロス聖", "スパンダム", "ワポル", "アーロン" },
+			{ "q0220", "02", "頂上戦争のとき、インペルダウンの署長だったのは誰でしょう？", "マゼラン", "イワンコフ", "ジンベエ", "クロコダイル" },
+			{ "q0221", "02", "頂上戦争のとき、海軍の元帥だったのは誰でしょう？", "センゴク", "スモーカー", "コビー", "ヘルメッポ" },
+			{ "q0222", "02", "白ひげ海賊団の船の名前は何でしょう？", "モビー・ディック号", "オーロ・ジャクソン号", "ゴーイング・メリー号", "サウザンド・サニー号" },
+			{ "q0223", "02", "ゴール・D・ロジャーの船の名前は何でしょう？", "オーロ・ジャクソン号", "モビー・ディック号", "ゴーイング・メリー号", "サウザンド・サニー号" },
+			{ "q0224", "02", "「海侠」と呼ばれる魚人の王下七武海は誰でしょう？", "ジンベエ", "アーロン", "ハチ", "バギー" },
+			{ "q0225", "02", "魚人島（リュウグウ王国）の国王は誰でしょう？", "ネプチューン", "アーロン", "ジンベエ", "ワポル" },
+			{ "q0226", "02", "リュウグウ王国の人魚姫は誰でしょう？", "しらほし", "ペローナ", "ナミ", "ビビ" },
+			{ "q0227", "02", "アーロンは何の魚人でしょう？", "ノコギリザメ", "タコ", "マンボウ", "カニ" },
+			{ "q0228", "02", "海上レストラン・バラティエを襲った海賊艦隊の提督は誰でしょう？", "ドン・クリーク", "アーロン", "バギー", "クロ" },
+			{ "q0229", "02", "ナミの異名は何でしょう？", "泥棒猫", "海賊狩り", "黒足", "鼻唄" },
+			{ "q0230", "02", "ブルックの異名は何でしょう？", "鼻唄のブルック", "黒足のブルック", "海賊狩りのブルック", "泥棒猫のブルック" },
+			{ "q0231", "02", "ロビンの故郷の島はどこでしょう？", "オハラ", "ドラム島", "ジャヤ", "ウォーターセブン" },
+			{ "q0232", "02", "フランキーとアイスバーグの師匠の船大工は誰でしょう？", "トム", "ゼフ", "レイリー", "ヒルルク" },
+			{ "q0233", "02", "ウォーターセブンとエニエス・ロビーを結ぶ海列車の名前は何でしょう？", "パッフィング・トム", "モビー・ディック号", "サウザンド・サニー号", "オーロ・ジャクソン号" },
+			{ "q0234", "02", "チョッパーの大好物は何でしょう？", "わたあめ", "肉", "お酒", "みかん" },
+			{ "q0235", "02", "ナミとノジコを育てたのは誰でしょう？", "ベルメール", "マキノ", "くれは", "ダダン" },
+			{ "q0236", "02", "ウソップの母親の名前は何でしょう？", "バンキーナ", "ベルメール", "マキノ", "カヤ" },
+			{ "q0237", "02", "ルフィの故郷の海はどこでしょう？", "東の海（イーストブルー）", "西の海（ウエストブルー）", "南の海（サウスブルー）", "北の海（ノースブルー）" },
+			{ "q0238", "02", "グランドラインで次の島を指し示す道具は何でしょう？", "ログポース", "ビブルカード", "電伝虫", "海楼石" },
+			{ "q0239", "02", "ルフィが2年間修行した島はどこでしょう？", "ルスカイナ", "シャボンディ諸島", "魚人島", "ウォーターセブン" },
+			{ "q0240", "02", "2年後、麦わらの一味が再び集まった場所はどこでしょう？", "シャボンディ諸島", "魚人島", "ローグタウン", "アラバスタ王国" } };
+	//上級のクイズ
+	String[][] quizArray3 = {
+			{ "q0241", "03", "ルフィに初めてかけられた懸賞金はいくらでしょう？", "3000万ベリー", "1億ベリー", "3億ベリー", "500万ベリー" },
+			{ "q0242", "03", "エニエス・ロビーの事件の後、ルフィの懸賞金はいくらになったでしょう？", "3億ベリー", "5000万ベリー", "7億ベリー", "1000万ベリー" },
+			{ "q0243", "03", "エニエス・ロビーの事件の後、チョッパーの懸賞金はいくらになったでしょう？", "50ベリー", "5000万ベリー", "1億ベリー", "500万ベリー" },
+			{ "q0244", "03", "ロビンが8歳でかけられた懸賞金はいくらでしょう？", "7900万ベリー", "100ベリー", "3億ベリー", "10億ベリー" },
+			{ "q0245", "03", "エニエス・ロビーの事件の後、ゾロの懸賞金はいくらになったでしょう？", "1億2000万ベリー", "50ベリー", "3億ベリー", "100万ベリー" },
+			{ "q0246", "03", "バロックワークスで「ミス・ウェンズデー」を名乗っていたのは誰でしょう？", "ネフェルタリ・ビビ", "ニコ・ロビン", "ナミ", "カリファ" },
+			{ "q0247", "03", "バロックワークスのボス「Mr.0」の正体は誰でしょう？", "クロコダイル", "ゼフ", "ガープ", "エネル" },
+			{ "q0248", "03", "ドラム王国が後に名前を変えた国は何でしょう？", "サクラ王国", "アラバスタ王国", "ゴア王国", "リュウグウ王国" },
+			{ "q0249", "03", "ルフィの故郷フーシャ村がある国は何でしょう？", "ゴア王国", "サクラ王国", "アラバスタ王国", "リュウグウ王国" },
+			{ "q0250", "03", "空島へ行くためにメリー号が乗った海流は何でしょう？", "ノックアップストリーム", "カームベルト", "レッドライン", "ログポース" },
+			{ "q0251", "03", "持ち主のいる場所を指し示す紙は何でしょう？", "ビブルカード", "ログポース", "手配書", "海図" },
+			{ "q0252", "03", "サウザンド・サニー号の材料になった木は何でしょう？", "宝樹アダム", "桜の木", "みかんの木", "竹" },
+			{ "q0253", "03", "シャボンディ諸島をつくっている巨大な木は何でしょう？", "ヤルキマン・マングローブ", "宝樹アダム", "桜の木", "みかんの木" },
+			{ "q0254", "03", "サウザンド・サニー号がコーラを使って空を飛ぶ仕組みは何でしょう？", "クー・ド・バースト", "ランブルボール", "天候棒（クリマ・タクト）", "黒刀・夜" },
+			{ "q0255", "03", "ロビンの故郷オハラを焼き払った海軍の攻撃命令は何でしょう？", "バスターコール", "頂上戦争", "ノックアップストリーム", "海楼石" },
+			{ "q0256", "03", "ヘルメッポの父親は誰でしょう？", "モーガン", "ガープ", "センゴク", "クロ" },
+			{ "q0257", "03", "ルフィがゾロと出会った海軍基地の町はどこでしょう？", "シェルズタウン", "ローグタウン", "ウォーターセブン", "マリンフォード" },
+			{ "q0258", "03", "キャプテン・クロの異名は何でしょう？", "百計のクロ", "百獣のクロ", "海賊狩りのクロ", "泥棒猫のクロ" },
+			{ "q0259", "03", "カイドウの異名は何でしょう？", "百獣のカイドウ", "百計のカイドウ", "鷹の目のカイドウ", "赫足のカイドウ" },
+			{ "q0260", "03", "ビッグ・マムの本名は何でしょう？", "シャーロット・リンリン", "ボア・ハンコック", "ニコ・ロビン", "ネフェルタリ・ビビ" },
+			{ "q0261", "03", "ゼフの異名は何でしょう？", "赫足のゼフ", "黒足のゼフ", "百計のゼフ", "鷹の目のゼフ" },
+			{ "q0262", "03", "エースをつかまえて海軍に引き渡したのは誰でしょう？", "黒ひげ（マーシャル・D・ティーチ）", "バギー", "ハンコック", "ジンベエ" },
+			{ "q0263", "03", "頂上戦争でエースの命を奪った海軍大将は誰でしょう？", "赤犬（サカズキ）", "青雉（クザン）", "黄猿（ボルサリーノ）", "ガープ" },
+			{ "q0264", "03", "エースが最期に言った言葉は何でしょう？", "愛してくれて…ありがとう!!", "海賊王に、おれはなる!!", "ひとつなぎの大秘宝は実在する!!", "生きたい!!" },
+			{ "q0265", "03", "白ひげが最期に言った言葉は何でしょう？", "ひとつなぎの大秘宝（ワンピース）は実在する!!", "愛してくれて…ありがとう!!", "海賊王に、おれはなる!!", "まったくいい人生だった" },
+			{ "q0266", "03", "頂上戦争の舞台になった海軍本部の場所はどこでしょう？", "マリンフォード", "マリージョア", "インペルダウン", "エニエス・ロビー" },
+			{ "q0267", "03", "天竜人が住む世界政府の聖地はどこでしょう？", "マリージョア", "マリンフォード", "ローグタウン", "ラフテル" },
+			{ "q0268", "03", "ルフィの「ギア3（サード）」はどんな技でしょう？", "骨に空気を吹き込んで体を巨大にする", "血液の流れを速めて身体能力を上げる", "体を透明にする", "体を砂に変える" },
+			{ "q0269", "03", "相手を威圧して気絶させる覇気は何でしょう？", "覇王色の覇気", "見聞色の覇気", "武装色の覇気", "黄金色の覇気" },
+			{ "q0270", "03", "ゾロがスリラーバークで手に入れた、リューマの刀は何でしょう？", "秋水", "和道一文字", "三代鬼徹", "夜" },
+			{ "q0271", "03", "ゾロがローグタウンで三代鬼徹と一緒に手に入れた刀は何でしょう？", "雪走", "秋水", "和道一文字", "夜" },
+			{ "q0272", "03", "2年後にウソップが使うパチンコの名前は何でしょう？", "黒カブト", "天候棒（クリマ・タクト）", "秋水", "ランブルボール" },
+			{ "q0273", "03", "ロビンの母親の名前は何でしょう？", "ニコ・オルビア", "ベルメール", "バンキーナ", "ダダン" },
+			{ "q0274", "03", "空島で黄金の鐘を鳴らしたのは誰でしょう？", "ルフィ", "エネル", "ゾロ", "サンジ" },
+			{ "q0275", "03", "ジャヤでルフィたちに空島の話をした、モンブラン・ノーランドの子孫は誰でしょう？", "モンブラン・クリケット", "ベラミー", "ワイパー", "エネル" },
+			{ "q0276", "03", "ロブ・ルッチが連れているハトの名前は何でしょう？", "ハットリ", "カルー", "ベポ", "ラブーン" },
+			{ "q0277", "03", "魚人島で麦わらの一味と戦った新魚人海賊団の船長は誰でしょう？", "ホーディ・ジョーンズ", "アーロン", "ジンベエ", "ハチ" },
+			{ "q0278", "03", "トラファルガー・ローが食べた悪魔の実は何でしょう？", "オペオペの実", "ゴムゴムの実", "メラメラの実", "ヨミヨミの実" },
+			{ "q0279", "03", "ドンキホーテ・ドフラミンゴが食べた悪魔の実は何でしょう？", "イトイトの実", "ゴムゴムの実", "ヨミヨミの実", "ハナハナの実" },
+			{ "q0280", "03", "ウォーターセブンの「アクア・ラグナ」とは何でしょう？", "毎年やってくる巨大な高潮", "海列車", "造船会社", "悪魔の実" } };
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {	
+		super.onCreate(savedInstanceState);
+
+		// Must come before setContentView.
+		requestWindowFeature(1);
+		setContentView(R.layout.activitystart);
+
+		ImobileSdkAd.registerSpotFullScreen(this,"5219","179704","492432");
+		ImobileSdkAd.start("492432");
+
+		//　レベルに応じた問題一覧を設定
+		switch(GlobalData.sLevel) {
+		case 0: //　初級編
+			max_question = quizArray1.length;
+			quizArrayFinal =  quizArray1;
+			break;
+		case 1: //　中級編
+			max_question = quizArray2.length;
+			quizArrayFinal  = quizArray2;
+			break;
+		case 2://　上級編
+			max_question = quizArray3.length;
+			quizArrayFinal = quizArray3;
+			break;
+		case 3://　全レベルの問題を結合
+			// Rows hold 7 columns: [1] level code, [2] question text, [3..6] choices, with [3]
+			// always the correct one. Indices past quizArray1.length point into the later arrays.
+			quizArray4 = new String[quizArray1.length + quizArray2.length + quizArray3.length][7];
+			System.arraycopy(quizArray1,0,quizArray4,0,quizArray1.length);
+			System.arraycopy(quizArray2,0,quizArray4,quizArray1.length,quizArray2.length);
+			System.arraycopy(quizArray3,0,quizArray4,quizArray1.length + quizArray2.length,quizArray3.length);
+			max_question = quizArray4.length;
+			quizArrayFinal = quizArray4;
+			break;
+		default:
+			max_question = quizArray1.length;
+			quizArrayFinal =  quizArray1;
+			break;
+		}
+
+		// Selection runs only for the first question. Later questions are new instances of this
+		// activity that reuse GlobalData.sArrayQuiz.
+		if(GlobalData.sCurrentNumber == 1) {
+			SharedPreferences pref = getSharedPreferences( "outQuizNumber", MODE_PRIVATE );
+			SharedPreferences.Editor e = pref.edit();
+
+			//　プレイ回数を取得
+			int addCnt = pref.getInt("playCount", 0);
+
+			//　3回プレイしたら出題済みの記録をリセット
+			if(addCnt >= 3 ) {
+
+				// Clearing also drops playCount, so the counter restarts from 0 along with the
+				// used-question marks.
+				pref.edit().clear().commit();
+
+			} else {
+				addCnt = addCnt + 1;
+				e.putInt("playCount", addCnt).commit();
+			}
+
+			//　出題問題の選定
+			Random rnd   = new Random();
+
+			cnt_q = 0;
+			while(cnt_q < 10) {
+
+				// The duplicate scan below compares the draw with the slots before cnt_q, the
+				// filled ones. On a duplicate or an already-used index, cnt_q is decremented and
+				// then incremented again at the bottom, which retries the same slot. The loop only
+				// ends once 10 distinct unmarked indices are found, so the pool needs at least 10
+				// of them.
+				GlobalData.sArrayQuiz[cnt_q] = rnd.nextInt(max_question);	//　配列に出題問題0からランダムに10個選択
+				if(!pref.getBoolean(String.valueOf(GlobalData.sArrayQuiz[cnt_q]), false)){
+					//　選択済みの位置だけを確認
+					for(i=0;i<cnt_q;i++) {
+						if(GlobalData.sArrayQuiz[cnt_q] == GlobalData.sArrayQuiz[i]) {
+							GlobalData.sArrayQuiz[cnt_q] = 0;
+							cnt_q--;
+							break;
+						}
+					}
+				} else {
+
+					GlobalData.sArrayQuiz[cnt_q] = 0;
+					cnt_q--;
+
+				}
+
+				cnt_q++;
+
+			}//１０問分のループ終了
+
+			for(i=0;i<10;i++){
+				// Marks the chosen indices as used, so the next sessions skip them until the next
+				// reset.
+				e.putBoolean(String.valueOf(GlobalData.sArrayQuiz[i]), true);
+			}
+			e.commit();
+			cnt_q = 0;
+
+
+		} else {
+			//	２問目移行の処理
+			cnt_q = GlobalData.sCurrentNumber - 1;
+		}
+
+
+		//	現在の問題番号のセット
+		TextView tv_current =(TextView)findViewById(R.id.tv_cur);
+		tv_current.setText("第" + Integer.toString(GlobalData.sCurrentNumber) + "問");
+		TextView tv_level =(TextView)findViewById(R.id.tv_level);
+
+
+		//　レベルのセット
+		String wk = quizArrayFinal[GlobalData.sArrayQuiz[cnt_q]][1];
+		// The level comes from the question row rather than sLevel, so mixed mode scores each
+		// question at its own level.
+		if(wk.equals("01")){
+			tv_level.setText("初級");
+			level = 1;
+		}
+		else if(wk.equals("02")) {
+			tv_level.setText("中級");
+			level = 2;
+		}
+		else if(wk.equals("03")) {
+			tv_level.setText("上級");
+			level = 3;
+		}
+		else{
+			tv_level.setText("不明");
+			level = 0;
+		}
+
+		//　問題文のセット	
+		num_quiz=GlobalData.sArrayQuiz[cnt_q];
+		question = quizArrayFinal[num_quiz][2];
+
+		TextView tv_question=(TextView)findViewById(R.id.tv_q);
+		tv_question.setPadding(15, 15, 15, 15);
+		tv_question.setText(question);
+
+		//　選択肢のセット
+		answer ="1";//デフォルトで選択肢の１が答え
+
+		//　正解がランダムになるように選択肢をセット
+
+		Random rnd_q   = new Random();
+		cnt_c = 0;
+		// Builds a random permutation of 1..4. Zero marks slots not yet filled.
+		while(cnt_c<4){
+			array_choice[cnt_c] = rnd_q.nextInt(4)+1;
+			for(i=0;i<4;i++) {
+				if(array_choice[i]==0){
+					break;
+				}			
+				if(cnt_c!=i) {
+					if(array_choice[cnt_c]==array_choice[i]) {
+						array_choice[cnt_c]=0;
+						cnt_c--;break;
+					}
+				}
+			}
+			cnt_c++;
+		}	
+
+		//　正解の配列位置　＝　表示順でセット
+		for(cnt_c=0;cnt_c<4;cnt_c++){
+			if(array_choice[cnt_c]==Integer.parseInt(answer)){
+				answer=Integer.toString(cnt_c+1);break;
+			}
+		}
+		choice1=quizArrayFinal[num_quiz][array_choice[0]+2];
+		Button bt_choice1=(Button)findViewById(R.id.bt_c1);
+		bt_choice1.setPadding(30, 0, 30, 0);
+		bt_choice1.setText(choice1);
+
+		choice2=quizArrayFinal[num_quiz][array_choice[1]+2];	
+		Button bt_choice2=(Button)findViewById(R.id.bt_c2);
+		bt_choice2.setPadding(30, 0, 30, 0);
+		bt_choice2.setText(choice2);
+
+		choice3=quizArrayFinal[num_quiz][array_choice[2]+2];	
+		Button bt_choice3=(Button)findViewById(R.id.bt_c3);
+		bt_choice3.setPadding(30, 0, 30, 0);
+		bt_choice3.setText(choice3);
+
+		choice4=quizArrayFinal[num_quiz][array_choice[3]+2];	
+		Button bt_choice4=(Button)findViewById(R.id.bt_c4);
+		bt_choice4.setPadding(30, 0, 30, 0);
+		bt_choice4.setText(choice4);
+
+
+	}
+
+	public void checkAnswer(View v){
+
+		// An unrecognised view keeps "0", which never matches an answer.
+		String num_input ="0";
+		switch(v.getId()) {
+		case R.id.bt_c1: num_input ="1";break;
+		case R.id.bt_c2: num_input ="2";break;
+		case R.id.bt_c3: num_input ="3";break;
+		case R.id.bt_c4: num_input ="4";break;
+		}
+
+		AlertDialog.Builder aldl =new AlertDialog.Builder(this);
+		if(num_input.equals(answer)){
+			aldl.setTitle("正解");
+			aldl.setIcon(R.drawable.maru);
+			GlobalData.sNumCorrect++;
+
+			SharedPreferences pref = getSharedPreferences( "SCORE", MODE_PRIVATE );
+			int totalScore = pref.getInt("KEY",0);
+
+			// Worth 1, 2 or 3 points. An unknown level adds nothing, but the total is still saved.
+			switch(level) {
+			case 1:
+				GlobalData.sGetPoint = GlobalData.sGetPoint + 1;
+				totalScore = totalScore + 1;
+				break;
+			case 2:
+				GlobalData.sGetPoint = GlobalData.sGetPoint + 2;	
+				totalScore = totalScore + 2;
+				break;
+			case 3:
+				GlobalData.sGetPoint = GlobalData.sGetPoint + 3;	
+				totalScore = totalScore + 3;
+				break;
+			}
+
+			//累計スコアを保存
+			SharedPreferences.Editor e = pref.edit();
+			e.putInt("KEY",totalScore );
+			e.commit();
+
+
+		}else{
+			StringBuffer sb =new StringBuffer();
+			sb.append("解答:");
+			aldl.setTitle("不正解");
+			aldl.setIcon(R.drawable.batsu);
+			switch(Integer.parseInt(answer)){
+			case 1:sb.append(choice1);break;
+			case 2:sb.append(choice2);break;
+			case 3:sb.append(choice3);break;
+			case 4:sb.append(choice4);break;
+			}
+			aldl.setMessage(sb.toString());			
+
+		}
+		aldl.setCancelable(false);
+		aldl.setPositiveButton("次の問題へ",new android.content.DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+
+				// Each question gets a fresh activity with no animation, so the screen appears to
+				// stay the same.
+				finish();
+				if(GlobalData.sCurrentNumber == 10) {
+
+					Intent varIntent = new Intent(ActivityStart.this,ActivityResultPrint.class);
+					startActivity(varIntent);	
+
+				}else{
+
+					GlobalData.sCurrentNumber++;
+
+					Intent varIntent = new Intent(ActivityStart.this,ActivityStart.class);
+					varIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					startActivity(varIntent);
+					overridePendingTransition(0,0);					
+				}
+			}
+		});
+		aldl.show();
+	}
+
+
+	/**
+	 * finish runs only after the ad is closed.
+	 */
+	public void switchFinish(View v) {//広告を閉じた後にActivityStartを終了する
+
+		ImobileSdkAd.showAd(this,"492432",new ImobileSdkAdListener(){
+
+			@Override
+			public void onAdCloseCompleted(){
+				finish();
+			}
+
+		});		
+	}
 
 }
