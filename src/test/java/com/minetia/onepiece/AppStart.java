@@ -1,0 +1,51 @@
+package com.minetia.onepiece;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * アプリを Robolectric の上で起動する（README の起動コマンド）。マニフェストのランチャー画面から始め、
+ * スプラッシュを待って、たどり着いた画面とその文字を表示する。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	@Test
+	public void start() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		@SuppressWarnings("unchecked")
+		Class<Activity> c = (Class<Activity>) Class.forName(launcher.getComponent().getClassName());
+		Activity first = Robolectric.buildActivity(c, launcher).setup().get();
+		System.out.println("起動: " + first.getClass().getSimpleName());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		Activity screen = JobsTest.next(first);
+		System.out.println("画面: " + screen.getClass().getSimpleName());
+		print(screen.findViewById(android.R.id.content));
+	}
+
+	private static void print(View v) {
+		if (v instanceof TextView) {
+			System.out.println("  [" + ((TextView) v).getText() + "]");
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				print(((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+}
