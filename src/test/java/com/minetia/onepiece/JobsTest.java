@@ -190,6 +190,12 @@ public class JobsTest {
 		Activity wall = next(click(top, R.id.bt_wall));
 		assertEquals(AMoAdSdkWallActivity.class, wall.getClass());
 		assertEquals(AppProperty.APPP_WALL_ID, wall.getIntent().getStringExtra("appKey"));
+		// 終了ダイアログの「おすすめ」からも開く
+		top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		idle();
+		assertEquals(AppProperty.APPP_WALL_ID, next(top).getIntent().getStringExtra("appKey"));
 	}
 
 	@Test
