@@ -3,8 +3,6 @@ package com.minetia.onepiece;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +12,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * アプリを Robolectric の上で起動する（README の起動コマンド）。マニフェストのランチャー画面から始め、
@@ -27,11 +23,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		@SuppressWarnings("unchecked")
-		Class<Activity> c = (Class<Activity>) Class.forName(launcher.getComponent().getClassName());
-		Activity first = Robolectric.buildActivity(c, launcher).setup().get();
+		Activity first = JobsTest.launcher();
 		System.out.println("起動: " + first.getClass().getSimpleName());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		Activity screen = JobsTest.next(first);

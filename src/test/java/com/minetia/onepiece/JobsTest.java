@@ -47,8 +47,18 @@ public class JobsTest {
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
+	// マニフェストのランチャー画面を、Android と同じインテントで起動する
+	@SuppressWarnings("unchecked")
+	static Activity launcher() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	// スプラッシュを待ってトップ画面を開く
 	static QuizActivity launch() throws Exception {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Activity splash = launcher();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		return next(splash);
 	}
@@ -86,8 +96,9 @@ public class JobsTest {
 	}
 
 	@Test
-	public void splashOpensTopScreenAfterDelayIgnoringKeys() {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+	public void splashOpensTopScreenAfterDelayIgnoringKeys() throws Exception {
+		Activity splash = launcher();
+		assertEquals(SplashActivity.class, splash.getClass());
 		assertFalse(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
 		assertNull(shadowOf(splash).getNextStartedActivity());
