@@ -209,9 +209,9 @@ public class QuizActivity extends FragmentActivity {
 	}	
 	
 /**
- * Non-static inner class, so its buttons can reach the enclosing QuizActivity instance.
+ * Static nested class, so the system can re-create it; its buttons reach the QuizActivity through getActivity().
  */
-public class MainFragmentDialog extends DialogFragment{    
+public static class MainFragmentDialog extends DialogFragment{    
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -232,7 +232,7 @@ public class MainFragmentDialog extends DialogFragment{
                     public void onClick(DialogInterface dialog,int which) {
                         // "Yes" finishes the top screen. SplashActivity has already finished, so
                         // this leaves the app.
-                        QuizActivity.this.finish();
+                        getActivity().finish();
                     }
                 });
         
@@ -242,7 +242,7 @@ public class MainFragmentDialog extends DialogFragment{
                 	@Override                    
                 	public void onClick(DialogInterface dialog,int which) {
                         //おすすめへ
-                    	switchActivityWall(null);
+                    	((QuizActivity) getActivity()).switchActivityWall(null);
                     }
                 });	        
         

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -232,7 +233,10 @@ public class JobsTest {
 
 	@Test
 	public void backAsksBeforeLeaving() throws Exception {
-		QuizActivity top = launch();
+		Activity splash = launcher();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		ActivityController<QuizActivity> c = Robolectric.buildActivity(QuizActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+		QuizActivity top = c.get();
 		top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -241,6 +245,9 @@ public class JobsTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(top.isFinishing());
 		top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		// 回転などで画面が作り直されても、ダイアログは新しい画面に戻る
+		top = c.recreate().get();
 		idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
