@@ -34,7 +34,7 @@ public class ActivityResultPrint extends Activity  {
 
 		bonus = 0 ;
 		//ハイスコア取得
-		final SharedPreferences pref = getSharedPreferences("SCORE", 0);
+		final SharedPreferences pref = getSharedPreferences("SCORE", MODE_PRIVATE);
 		// "KEY" in the "SCORE" preferences is a running total, not a per-game best. Each
 		// qualifying game adds to it, and QuizActivity.switchActivityCareer posts it to the
 		// ranking.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -687,7 +688,7 @@ public class ActivityStart extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// Must come before setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activitystart);
 
 		ImobileSdkAd.registerSpotFullScreen(this,"5219","179704","492432");
@@ -748,7 +749,7 @@ public class ActivityStart extends Activity {
 			Random rnd   = new Random();
 
 			cnt_q = 0;
-			while(cnt_q < 10) {
+			while(cnt_q < cnt_quiz) {
 
 				// The duplicate scan below compares the draw with the slots before cnt_q, the
 				// filled ones. On a duplicate or an already-used index, cnt_q is decremented and
@@ -776,7 +777,7 @@ public class ActivityStart extends Activity {
 
 			}//１０問分のループ終了
 
-			for(i=0;i<10;i++){
+			for(i=0;i<cnt_quiz;i++){
 				// Marks the chosen indices as used, so the next sessions skip them until the next
 				// reset.
 				e.putBoolean(String.valueOf(GlobalData.sArrayQuiz[i]), true);
@@ -943,7 +944,7 @@ public class ActivityStart extends Activity {
 				// Each question gets a fresh activity with no animation, so the screen appears to
 				// stay the same.
 				finish();
-				if(GlobalData.sCurrentNumber == 10) {
+				if(GlobalData.sCurrentNumber == cnt_quiz) {
 
 					Intent varIntent = new Intent(ActivityStart.this,ActivityResultPrint.class);
 					startActivity(varIntent);	

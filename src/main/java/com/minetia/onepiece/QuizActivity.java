@@ -113,7 +113,7 @@ public class QuizActivity extends FragmentActivity {
 		
 		// Get SharedPreferences
 		final SharedPreferences pref 
-		                              = getSharedPreferences("SCORE", 0);
+		                              = getSharedPreferences("SCORE", MODE_PRIVATE);
 		// SAVED_SCORE holds the last total that was posted, so a score is sent only when it
 		// changed. Example: KEY 130 and SAVED_SCORE 100 post "130" and store 130. A second press
 		// posts nothing.
