@@ -59,14 +59,14 @@ public class ActivityResultPrint extends Activity  {
 			e.commit();
 		}
 		//---------------
-		TextView txt = (TextView)findViewById(R.id.score1);
-		txt.setText(Integer.toString((GlobalData.sNumCorrect)));
-		TextView txt1 = (TextView)findViewById(R.id.score2);
-		txt1.setText(Integer.toString((GlobalData.sGetPoint)));
-		TextView txt2 = (TextView)findViewById(R.id.score3);
+		TextView txt = findViewById(R.id.score1);
+		txt.setText(Integer.toString(GlobalData.sNumCorrect));
+		TextView txt1 = findViewById(R.id.score2);
+		txt1.setText(Integer.toString(GlobalData.sGetPoint));
+		TextView txt2 = findViewById(R.id.score3);
 		txt2.setText(Integer.toString(bonus));
-		TextView txt3 = (TextView)findViewById(R.id.score4);
-		txt3.setText(Integer.toString((totalScore)));
+		TextView txt3 = findViewById(R.id.score4);
+		txt3.setText(Integer.toString(totalScore));
 	}
 	
 	@Override

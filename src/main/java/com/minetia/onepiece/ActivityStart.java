@@ -793,9 +793,9 @@ public class ActivityStart extends Activity {
 
 
 		//	現在の問題番号のセット
-		TextView tv_current =(TextView)findViewById(R.id.tv_cur);
+		TextView tv_current =findViewById(R.id.tv_cur);
 		tv_current.setText("第" + Integer.toString(GlobalData.sCurrentNumber) + "問");
-		TextView tv_level =(TextView)findViewById(R.id.tv_level);
+		TextView tv_level =findViewById(R.id.tv_level);
 
 
 		//　レベルのセット
@@ -823,7 +823,7 @@ public class ActivityStart extends Activity {
 		num_quiz=GlobalData.sArrayQuiz[cnt_q];
 		question = quizArrayFinal[num_quiz][2];
 
-		TextView tv_question=(TextView)findViewById(R.id.tv_q);
+		TextView tv_question=findViewById(R.id.tv_q);
 		tv_question.setPadding(15, 15, 15, 15);
 		tv_question.setText(question);
 
@@ -858,22 +858,22 @@ public class ActivityStart extends Activity {
 			}
 		}
 		choice1=quizArrayFinal[num_quiz][array_choice[0]+2];
-		Button bt_choice1=(Button)findViewById(R.id.bt_c1);
+		Button bt_choice1=findViewById(R.id.bt_c1);
 		bt_choice1.setPadding(30, 0, 30, 0);
 		bt_choice1.setText(choice1);
 
 		choice2=quizArrayFinal[num_quiz][array_choice[1]+2];	
-		Button bt_choice2=(Button)findViewById(R.id.bt_c2);
+		Button bt_choice2=findViewById(R.id.bt_c2);
 		bt_choice2.setPadding(30, 0, 30, 0);
 		bt_choice2.setText(choice2);
 
 		choice3=quizArrayFinal[num_quiz][array_choice[2]+2];	
-		Button bt_choice3=(Button)findViewById(R.id.bt_c3);
+		Button bt_choice3=findViewById(R.id.bt_c3);
 		bt_choice3.setPadding(30, 0, 30, 0);
 		bt_choice3.setText(choice3);
 
 		choice4=quizArrayFinal[num_quiz][array_choice[3]+2];	
-		Button bt_choice4=(Button)findViewById(R.id.bt_c4);
+		Button bt_choice4=findViewById(R.id.bt_c4);
 		bt_choice4.setPadding(30, 0, 30, 0);
 		bt_choice4.setText(choice4);
 
@@ -946,16 +946,16 @@ public class ActivityStart extends Activity {
 				finish();
 				if(GlobalData.sCurrentNumber == cnt_quiz) {
 
-					Intent varIntent = new Intent(ActivityStart.this,ActivityResultPrint.class);
-					startActivity(varIntent);	
+					Intent intent = new Intent(ActivityStart.this,ActivityResultPrint.class);
+					startActivity(intent);	
 
 				}else{
 
 					GlobalData.sCurrentNumber++;
 
-					Intent varIntent = new Intent(ActivityStart.this,ActivityStart.class);
-					varIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					startActivity(varIntent);
+					Intent intent = new Intent(ActivityStart.this,ActivityStart.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					startActivity(intent);
 					overridePendingTransition(0,0);					
 				}
 			}
