@@ -17,58 +17,26 @@ import jp.co.imobile.sdkads.android.ImobileSdkAd;
 import jp.co.imobile.sdkads.android.ImobileSdkAdListener;
 
 /**
- * Screen holding the quiz state and the built-in question table. quizArray1 is an instance field
- * with an initializer, so its 200-row literal is built again every time an ActivityStart is
- * constructed, including each time Android recreates the activity. Every row uses the same
- * zero-based layout. Index 0 is an id running "q0001" to "q0200" in order. Index 1 is "01" in
- * every row. Index 2 is the question text. Indexes 3 to 6 are the four choice strings. For
- * example, the first question is quizArray1[0][2] and its choices are quizArray1[0][3] to
- * quizArray1[0][6]. Some texts carry escaped double quotes or full-width brackets, and any code
- * that compares or displays them has to handle those characters as they are. Adding a row needs
- * all seven positions filled; a shorter row compiles, but reading a missing index throws
- * ArrayIndexOutOfBoundsException. quizArray1.length grows with the table, so any count taken from
- * it changes too.
+ * Screen holding the quiz state and the built-in question tables. Every row uses the same
+ * zero-based layout: [0] an id, [1] the level code ("01" to "03"), [2] the question text and
+ * [3] to [6] the four choices, [3] being the correct one.
  */
 public class ActivityStart extends Activity {
 
     //クイズの状態と内容を格納する変数
     int i, num_quiz, cnt_q, cnt_c;
-    /**
-     * These start as null in each new instance. Joining one into text before it is assigned gives
-     * the four characters "null" rather than an empty string. Calling a method on one before
-     * assignment throws NullPointerException.
-     */
     String question,choice1,choice2,choice3,choice4,answer;
     //レベルを格納するint値
     int level;
-    /**
-     * These three compile-time constants hold the distinct values 0, 1 and 2. Being constant, they
-     * can serve as case labels in a switch statement. Two labels with the same value in one switch
-     * will not compile, so the values have to stay distinct if they are used that way.
-     */
     public static final int MENU_SELECT_A = 0;
     public static final int MENU_SELECT_B = 1;
     public static final int MENU_SELECT_C = 2;
-    /**
-     * Static and not final, so this is one value shared by every instance in the process. It keeps
-     * its last assigned value when Android destroys and recreates the activity, while the instance
-     * fields above and below start over at their defaults. It starts at 0 until some code assigns
-     * it.
-     */
+    //選んだレベルの問題数
     public static int max_question = 0;
-    /**
-     * A static final int with a constant initializer is a compile-time constant. Java copies its
-     * value into every class that reads it, so changing 10 here only takes effect in those classes
-     * once they are compiled again.
-     */
+    //1回の出題数
     public static final int cnt_quiz = 10;
     //レベルに応じた問題を格納する文字列の2次元配列
     String[][] quizArrayFinal;
-    /**
-     * quizArrayFinal and quizArray4 have no initializer, so both are null until assigned. Reading
-     * a row or its length before then throws NullPointerException. level likewise starts at 0
-     * until set.
-     */
     String[][] quizArray4;
 
 	int[] array_choice = new int [4];
