@@ -40,21 +40,22 @@ public class JobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// 直前に開かれた画面を、アプリが渡したインテントで起動する
+	// インテントが指す画面を、そのインテントで起動する
 	@SuppressWarnings("unchecked")
-	static <T extends Activity> T next(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+	static <T extends Activity> T start(Intent intent) throws Exception {
 		Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
+	// 直前に開かれた画面を、アプリが渡したインテントで起動する
+	static <T extends Activity> T next(Activity from) throws Exception {
+		return start(shadowOf(from).getNextStartedActivity());
+	}
+
 	// マニフェストのランチャー画面を、Android と同じインテントで起動する
-	@SuppressWarnings("unchecked")
 	static Activity launcher() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(c, intent).setup().get();
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
 	// スプラッシュを待ってトップ画面を開く
